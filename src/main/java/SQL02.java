@@ -32,7 +32,7 @@ public class SQL02 {
 						"ForTab.pid = PriTab.pid");
 					// Prints four lines, each like "referencing 1 -- referenced 1".
 					while (rs.next())
-						System.out.println(rs.getString(1)+" -- "+ rs.getString(2));
+						System.out.println(rs.getString(2)+" -- "+ rs.getString(1));
 					
 				} catch (SQLException e) {
 					// Just print the stack trace
