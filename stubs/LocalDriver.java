@@ -1,5 +1,4 @@
-// Stand-in for the database's own JDBC driver, which no registry serves:
-// it hands each connection on to an in-memory H2 database in this JVM.
+// Stand-in for the database's own JDBC driver: it hands the SQL on to in-memory H2.
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -12,6 +11,7 @@ public class LocalDriver extends org.h2.Driver {
 	private static final String SCHEME = "jdbc:raima:rdm:";
 
 	static {
+		System.setProperty("h2.forceAutoCommitOffOnCommit", "true");
 		try {
 			DriverManager.registerDriver(new LocalDriver());
 		} catch (SQLException e) {

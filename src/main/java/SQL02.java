@@ -65,12 +65,15 @@ public class SQL02 {
 			st.execute("CREATE TABLE PriTab (pid INTEGER PRIMARY KEY, pstr CHAR(30))");
 			st.execute("CREATE TABLE ForTab (fstr CHAR(30), pid INTEGER REFERENCES PriTab(pid" +
 			"))");
-			conn.commit();
+			if (!conn.getAutoCommit())
+				conn.commit();
 			st.close();
 			st = null;
 		} catch (SQLException e) {
 			// Just print the trace
 			e.printStackTrace();
+		} finally {
+			try { if (st != null) st.close(); } catch (SQLException e) { }
 		}
 	}
 }

@@ -11,17 +11,18 @@ public class SQL02Test {
 		String expected = "";
 		for (int i=1; i<5; ++i)
 			expected += "referencing "+i+" -- referenced 1"+System.lineSeparator();
-		PrintStream out = System.out;
+		PrintStream out = System.out, err = System.err;
 		try {
-			// The first run has nothing to drop, the second drops what the first made.
 			for (int run=0; run<2; ++run) {
 				ByteArrayOutputStream printed = new ByteArrayOutputStream();
 				System.setOut(new PrintStream(printed, true));
+				System.setErr(System.out);
 				SQL02.main(new String[0]);
 				assertEquals(expected, printed.toString());
 			}
 		} finally {
 			System.setOut(out);
+			System.setErr(err);
 		}
 	}
 }
